@@ -17,7 +17,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-public class DepartmentAdapter extends RecyclerView.d<DepartmentAdapter.DepartmentViewHolder> implements Filterable {
+public class DepartmentAdapter extends RecyclerView.Adapter<DepartmentAdapter.DepartmentViewHolder> implements Filterable {
     //variables
     public ArrayList<Department> departmentList, filteredDepartments;
     public DepartmentClickListener listener;
@@ -31,7 +31,7 @@ public class DepartmentAdapter extends RecyclerView.d<DepartmentAdapter.Departme
     }
 
     //Holder of the recycler View
-    public static class DepartmentViewHolder extends RecyclerView.z {
+    public static class DepartmentViewHolder extends RecyclerView.ViewHolder {
         public TextView nameView;
 
         /**
@@ -48,7 +48,7 @@ public class DepartmentAdapter extends RecyclerView.d<DepartmentAdapter.Departme
                 @Override
                 public void onClick(View v) {
                     if (listener != null) {
-                        int position = e();
+                        int position = getAdapterPosition();
                         if (position != RecyclerView.NO_POSITION) {
                             // The listener must be a DepartmentContext or this cast throws.
                             DepartmentContext context = (DepartmentContext) listener;
@@ -67,20 +67,20 @@ public class DepartmentAdapter extends RecyclerView.d<DepartmentAdapter.Departme
     }
 
     @Override
-    public DepartmentAdapter.DepartmentViewHolder d(ViewGroup parent, int viewType) {
+    public DepartmentAdapter.DepartmentViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.department_item_layout, parent, false);
 
         return new DepartmentViewHolder(v, listener);
     }
 
     @Override
-    public void c(DepartmentViewHolder holder, int position) {
+    public void onBindViewHolder(DepartmentViewHolder holder, int position) {
         Department currentItem = filteredDepartments.get(position);
         holder.nameView.setText(currentItem.name);
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return filteredDepartments.size();
     }
 
@@ -121,7 +121,7 @@ public class DepartmentAdapter extends RecyclerView.d<DepartmentAdapter.Departme
             // Refilling the same list object also changes the list the caller passed in.
             filteredDepartments.clear();
             filteredDepartments.addAll((List) results.values);
-            b.b();
+            notifyDataSetChanged();
         }
     };
 }

@@ -18,7 +18,7 @@ import com.hello.hathras.R;
 import java.util.ArrayList;
 import java.util.List;
 
-public class OfficerAdapter extends RecyclerView.d<OfficerAdapter.OfficerViewHolder> implements Filterable {
+public class OfficerAdapter extends RecyclerView.Adapter<OfficerAdapter.OfficerViewHolder> implements Filterable {
     //variables
     public ArrayList <Officer> officers, filteredOfficers;
     public OfficerClickListener listener;
@@ -32,7 +32,7 @@ public class OfficerAdapter extends RecyclerView.d<OfficerAdapter.OfficerViewHol
     }
 
     // viewholder for this RecyclerView
-    public static class OfficerViewHolder extends RecyclerView.z {
+    public static class OfficerViewHolder extends RecyclerView.ViewHolder {
         public TextView nameView, boothView, assemblyView, phoneTextView;
         public ImageView phoneButton, addContactButton;
 
@@ -57,7 +57,7 @@ public class OfficerAdapter extends RecyclerView.d<OfficerAdapter.OfficerViewHol
                 public void onClick(View v) {
                     // With no listener, call clicks do nothing.
                     if (listener != null) {
-                        int position = e();
+                        int position = getAdapterPosition();
                         if (position != RecyclerView.NO_POSITION) {
                             // The listener must be an OfficerContext; any other implementation
                             // fails this cast.
@@ -74,7 +74,7 @@ public class OfficerAdapter extends RecyclerView.d<OfficerAdapter.OfficerViewHol
                 @Override
                 public void onClick(View v) {
                     //Add contact in Android Device Contact List
-                    int position = e();
+                    int position = getAdapterPosition();
                     if (position != RecyclerView.NO_POSITION){
                         OfficerContext context = (OfficerContext) listener;
                         // INSERT_OR_EDIT on a raw contact item lets the user pick an existing
@@ -98,13 +98,13 @@ public class OfficerAdapter extends RecyclerView.d<OfficerAdapter.OfficerViewHol
     }
 
     @Override
-    public OfficerViewHolder d(ViewGroup parent, int ViewType){
+    public OfficerViewHolder onCreateViewHolder(ViewGroup parent, int ViewType){
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.recyclerview_item_layout, parent, false);
         return new OfficerViewHolder(v, listener);
     }
 
     @Override
-    public void c(OfficerViewHolder holder, int position){
+    public void onBindViewHolder(OfficerViewHolder holder, int position){
         //Binding data from the ArrayList with the ViewHolder
         Officer currentItem = filteredOfficers.get(position);
         holder.nameView.setText(currentItem.name);
@@ -114,7 +114,7 @@ public class OfficerAdapter extends RecyclerView.d<OfficerAdapter.OfficerViewHol
     }
 
     @Override
-    public int a(){
+    public int getItemCount(){
         // size of list of filteredOfficers
         return filteredOfficers.size();
     }
@@ -159,7 +159,7 @@ public class OfficerAdapter extends RecyclerView.d<OfficerAdapter.OfficerViewHol
             // reference, so the caller's list changes along with this adapter's.
             filteredOfficers.clear();
             filteredOfficers.addAll((List)results.values);
-            b.b();
+            notifyDataSetChanged();
         }
     };
 }

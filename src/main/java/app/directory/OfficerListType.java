@@ -2,12 +2,12 @@ package app.directory;
 
 import com.hello.hathras.SplashActivity;
 
-import f.b.b.d0.a;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 
 // class that Specifies type for a collection java class
-public class OfficerListType extends a<ArrayList <Officer>> {
+public class OfficerListType extends TypeToken<ArrayList <Officer>> {
 
     /**
      * The type argument ArrayList<Officer> stays readable through getGenericSuperclass despite

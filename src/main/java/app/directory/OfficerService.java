@@ -1,6 +1,6 @@
 package app.directory;
 
-import i.d;
+import retrofit2.Call;
 
 import java.util.ArrayList;
 
@@ -8,7 +8,7 @@ public interface OfficerService {
     /**
      * The response type is the complete ArrayList<Officer> from files/data.json.
      */
-    @i.k0.d("files/data.json")
+    @retrofit2.http.GET("files/data.json")
     // Api call using retrofit interface
-    d<ArrayList<Officer>> getOfficers();
+    Call<ArrayList<Officer>> getOfficers();
 }

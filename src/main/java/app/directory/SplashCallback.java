@@ -8,13 +8,13 @@ import android.widget.Toast;
 import com.hello.hathras.MainActivity;
 import com.hello.hathras.SplashActivity;
 
-import f.b.b.j;
-import f.b.b.p;
-import f.b.b.q;
+import com.google.gson.Gson;
+import com.google.gson.JsonIOException;
+import com.google.gson.JsonNull;
 
-import i.c0;
-import i.d;
-import i.f_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.io.IOException;
 import java.io.StringWriter;
@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.Timer;
 import java.util.TimerTask;
 
-public class SplashCallback implements f_2<ArrayList<Officer>> {
+public class SplashCallback implements Callback<ArrayList<Officer>> {
     public final SplashActivity activity;
 
     public SplashCallback(SplashActivity activity) {
@@ -30,12 +30,12 @@ public class SplashCallback implements f_2<ArrayList<Officer>> {
     }
 
     @Override
-    public void b(d<ArrayList<Officer>> call, c0<ArrayList<Officer>> response) {
-        if (response.b()) {
+    public void onResponse(Call<ArrayList<Officer>> call, Response<ArrayList<Officer>> response) {
+        if (response.isSuccessful()) {
             //Data was successfully fetched
 
             //Store this list
-            activity.officerList = response.b;
+            activity.officerList = response.body();
 
             // making a list of departments from this list
             final ArrayList <Department> departments = new ArrayList<>();
@@ -44,24 +44,24 @@ public class SplashCallback implements f_2<ArrayList<Officer>> {
             // storing the officer list using shared preferences
             SharedPreferences sharedPreferences = activity.getSharedPreferences("sharedprefrences", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sharedPreferences.edit();
-            j gson = new j();
+            Gson gson = new Gson();
             //Converting the Officer List to Json; a missing list is written as a JSON null
             ArrayList<Officer> officerList = activity.officerList;
             String json;
             if (officerList == null) {
                 StringWriter writer = new StringWriter();
                 try {
-                    gson.e(q.a, gson.d(writer));
+                    gson.toJson(JsonNull.INSTANCE, gson.newJsonWriter(writer));
                 } catch (IOException e) {
-                    throw new p(e);
+                    throw new JsonIOException(e);
                 }
                 json = writer.toString();
             } else {
                 StringWriter writer = new StringWriter();
                 try {
-                    gson.f(officerList, officerList.getClass(), gson.d(writer));
+                    gson.toJson(officerList, officerList.getClass(), gson.newJsonWriter(writer));
                 } catch (IOException e) {
-                    throw new p(e);
+                    throw new JsonIOException(e);
                 }
                 json = writer.toString();
             }
@@ -104,7 +104,7 @@ public class SplashCallback implements f_2<ArrayList<Officer>> {
 
 
     @Override
-    public void a(d<ArrayList<Officer>> call, Throwable t) {
+    public void onFailure(Call<ArrayList<Officer>> call, Throwable t) {
         // Data was not fetched correctly due to lack of internet
         // or some other problem
         SplashActivity.loadOfficerList(activity);
