@@ -18,7 +18,8 @@ public class searchable_activity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_searchable);
+        // The same search field and list as the departments screen
+        setContentView(R.layout.activity_main);
 
         // The filter refills officers in place, so a click reads the row shown
         ArrayList<Officer> officers = (ArrayList<Officer>) getIntent().getSerializableExtra("ThisDOfiicers");
