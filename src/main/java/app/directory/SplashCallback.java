@@ -31,7 +31,7 @@ public class SplashCallback implements Callback<ArrayList<Officer>> {
 
     @Override
     public void onResponse(Call<ArrayList<Officer>> call, Response<ArrayList<Officer>> response) {
-        if (response.isSuccessful()) {
+        if (response.isSuccessful() && response.body() != null) {
             //Data was successfully fetched
 
             //Store this list

@@ -116,12 +116,17 @@ public class SplashActivityTest {
     }
 
     @Test
-    public void anAnswerThatIsNotASuccessOpensNothing() throws Exception {
+    public void anAnswerThatIsNotASuccessOrHasNoListOpensNothing() throws Exception {
+        server.enqueue(new MockResponse().setResponseCode(204));
         startServer(new MockResponse().setResponseCode(404));
-        activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals("I dont know what happened here...", ShadowToast.getTextOfLatestToast());
-        assertNull(activity.timer);
-        assertNull(shadowOf(activity).getNextStartedActivity());
+        for (int run = 0; run < 2; run++) {
+            ShadowToast.reset();
+            activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
+            waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+            assertEquals("I dont know what happened here...", ShadowToast.getTextOfLatestToast());
+            assertNull(activity.timer);
+            assertNull(shadowOf(activity).getNextStartedActivity());
+            assertNull(activity.getSharedPreferences("sharedprefrences", Context.MODE_PRIVATE).getString("Full officer list", null));
+        }
     }
 }
