@@ -98,7 +98,7 @@ public class OfficerAdapter extends RecyclerView.Adapter<OfficerAdapter.OfficerV
     }
 
     @Override
-    public OfficerViewHolder onCreateViewHolder(ViewGroup parent, int ViewType){
+    public OfficerViewHolder onCreateViewHolder(ViewGroup parent, int viewType){
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.recyclerview_item_layout, parent, false);
         return new OfficerViewHolder(v, listener);
     }

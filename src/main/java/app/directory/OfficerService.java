@@ -1,6 +1,7 @@
 package app.directory;
 
 import retrofit2.Call;
+import retrofit2.http.GET;
 
 import java.util.ArrayList;
 
@@ -8,7 +9,7 @@ public interface OfficerService {
     /**
      * The response type is the complete ArrayList<Officer> from files/data.json.
      */
-    @retrofit2.http.GET("files/data.json")
+    @GET("files/data.json")
     // Api call using retrofit interface
     Call<ArrayList<Officer>> getOfficers();
 }
