@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.hello.hathras.R;
 import com.hello.hathras.searchable_activity;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -57,7 +56,7 @@ public class DepartmentAdapter extends RecyclerView.Adapter<DepartmentAdapter.De
                             // Hashtable.get returns null for a name with no entry, so the activity
                             // then receives a null "ThisDOfiicers" extra. The key must match the
                             // one the activity reads.
-                            thisIntent.putExtra("ThisDOfiicers", (Serializable) context.officersByDepartment.get(((Department) context.departments.get(position)).name));
+                            thisIntent.putExtra("ThisDOfiicers", context.officersByDepartment.get(context.departments.get(position).name));
                             context.activity.startActivity(thisIntent);
                         }
                     }

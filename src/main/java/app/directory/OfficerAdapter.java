@@ -63,7 +63,7 @@ public class OfficerAdapter extends RecyclerView.Adapter<OfficerAdapter.OfficerV
                             // fails this cast.
                             OfficerContext context = (OfficerContext) listener;
                             // phoneNumber is set first because makeCall takes no argument.
-                            context.activity.phoneNumber=((Officer) context.officers.get(position)).phone;
+                            context.activity.phoneNumber=context.officers.get(position).phone;
                             context.activity.makeCall();
                         }
                     }
@@ -82,8 +82,8 @@ public class OfficerAdapter extends RecyclerView.Adapter<OfficerAdapter.OfficerV
                         Intent i = new Intent(
                                 Intent.ACTION_INSERT_OR_EDIT );
                         i.setType(ContactsContract.RawContacts.CONTENT_ITEM_TYPE);
-                        i.putExtra(ContactsContract.Intents.Insert.NAME, ((Officer) context.officers.get(position)).name);
-                        i.putExtra(ContactsContract.Intents.Insert.PHONE, ((Officer) context.officers.get(position)).phone);
+                        i.putExtra(ContactsContract.Intents.Insert.NAME, context.officers.get(position).name);
+                        i.putExtra(ContactsContract.Intents.Insert.PHONE, context.officers.get(position).phone);
 
                         // Firing the intent with safety check.
                         if (i.resolveActivity(context.activity.getPackageManager()) != null) {

@@ -31,7 +31,7 @@ public class MainActivity extends Activity {
         for (Officer o : officers) {
             if (o.assembly != null) {
                 if (!officersByDepartment.containsKey(o.assembly)) {
-                    officersByDepartment.put(o.assembly, new ArrayList<Officer>());
+                    officersByDepartment.put(o.assembly, new ArrayList<>());
                 }
                 officersByDepartment.get(o.assembly).add(o);
             }
