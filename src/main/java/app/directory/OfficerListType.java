@@ -1,7 +1,5 @@
 package app.directory;
 
-import com.hello.hathras.SplashActivity;
-
 import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
@@ -13,7 +11,7 @@ public class OfficerListType extends TypeToken<ArrayList <Officer>> {
      * The type argument ArrayList<Officer> stays readable through getGenericSuperclass despite
      * erasure.
      */
-    public OfficerListType(SplashActivity activity) {
+    public OfficerListType() {
         super();
     }
 }

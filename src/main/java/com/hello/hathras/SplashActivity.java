@@ -43,6 +43,6 @@ public class SplashActivity extends Activity {
     public static void loadOfficerList(SplashActivity activity) {
         SharedPreferences sharedPreferences = activity.getSharedPreferences("sharedprefrences", MODE_PRIVATE);
         String json = sharedPreferences.getString("Full officer list", null);
-        activity.officerList = new Gson().fromJson(json, new OfficerListType(activity).getType());
+        activity.officerList = new Gson().fromJson(json, new OfficerListType().getType());
     }
 }
